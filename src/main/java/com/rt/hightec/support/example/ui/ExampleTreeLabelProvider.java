@@ -1,0 +1,39 @@
+package com.rt.hightec.support.example.ui;
+
+import com.rt.hightec.framework.common.core.resources.HTResources;
+import com.rt.hightec.support.example.control.ExampleCategory;
+import com.rt.hightec.support.example.control.ExampleCategoryItem;
+
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+public class ExampleTreeLabelProvider extends LabelProvider {
+
+
+	@Override
+	public String getText(Object element) {
+		
+		if(element instanceof ExampleTreeItem){
+			return ((ExampleTreeItem)element).getName();
+		}else{
+			return super.getText(element);
+		}	
+	}
+
+
+	@Override
+	public Image getImage(Object element) {
+
+		if(element instanceof ExampleCategory){
+			return HTResources.getGlobalImage("resources/icons/eclipse/icon_example_category_enabled.gif").createImage();
+		
+		}else if(element instanceof ExampleCategoryItem){
+			return HTResources.getGlobalImage("resources/icons/eclipse//icon_example_enabled.gif").createImage();
+
+		}else{
+			return super.getImage(element);
+		}	
+	}
+
+
+}
