@@ -8,9 +8,12 @@ import com.rt.hightec.support.HighTecSupportPlugin;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.felix.atomos.Atomos;
 import org.eclipse.equinox.app.IApplicationContext;
@@ -20,7 +23,11 @@ import org.eclipse.ui.internal.ide.application.IDEApplication;
 import org.eclipse.ui.intro.config.IntroURLFactory;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Constants;
+import org.osgi.framework.FrameworkEvent;
+import org.osgi.framework.FrameworkListener;
 import org.osgi.framework.launch.Framework;
+import org.osgi.framework.wiring.FrameworkWiring;
+import org.osgi.framework.startlevel.BundleStartLevel;
 
 public class HighTecLauncher {
 
@@ -41,6 +48,7 @@ public class HighTecLauncher {
 		if (framework == null) {
 			Map<String, String> config = new HashMap<String, String>();
 			config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
+			config.put(Constants.FRAMEWORK_BEGINNING_STARTLEVEL, "2");
 			config.put("osgi.instance.area", workspace.getAbsoluteFile().toURI().toString());
 			config.put("eclipse.product", "org.eclipse.platform.ide");
 			// only so that bundles resolve: jxpath's and e4 css's manifests ask for them
@@ -58,7 +66,29 @@ public class HighTecLauncher {
 					return Optional.of(bundle);
 				}
 			}).newFramework(config);
+			final CountDownLatch started = new CountDownLatch(1);
+			framework.init();
+			framework.adapt(FrameworkWiring.class).resolveBundles(null);
+			// the bundles are loaded from the class path, where no class load activates one: start the runtime first
+			List<String> runtime = Arrays.asList("org.apache.felix.scr", "org.eclipse.equinox.common", "org.eclipse.equinox.registry",
+					"org.eclipse.equinox.preferences", "org.eclipse.core.jobs", "org.eclipse.core.contenttype",
+					"org.eclipse.equinox.security", "org.eclipse.core.runtime");
+			for (Bundle bundle : framework.getBundleContext().getBundles()) {
+				if (bundle.getBundleId() != 0) {
+					bundle.adapt(BundleStartLevel.class).setStartLevel(runtime.contains(bundle.getSymbolicName()) ? 1 : 2);
+				}
+			}
+			framework.getBundleContext().addFrameworkListener(new FrameworkListener() {
+				@Override
+				public void frameworkEvent(FrameworkEvent event) {
+					if (event.getType() == FrameworkEvent.STARTED) {
+						started.countDown();
+					}
+				}
+			});
+			// the bundles start on the framework's own thread: wait until all have
 			framework.start();
+			started.await();
 		}
 		return framework;
 	}
