@@ -91,7 +91,7 @@ public class HighTecExampleWizardPage extends AbstractWizardPage {
 	    StringBuffer sb = new StringBuffer();
 	    
 	    for(ExampleCategoryItem item : getSelectedProjects()){
-	        if(isProjectNameExists(item.getName())){
+	        if(isProjectNameExists(item.getParent().getName() + "_" + item.getName())){
 	            sb.append(item.getName());
 	            sb.append(" ");
 	        }

@@ -1,0 +1,284 @@
+package com.rt.hightec.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rt.hightec.framework.buildsystem.project.active.ActiveProjectService;
+import com.rt.hightec.framework.common.core.system.HTStatus;
+import com.rt.hightec.framework.common.core.transaction.AbstractTransaction.TransactionType;
+import com.rt.hightec.framework.common.core.transaction.Transaction;
+import com.rt.hightec.ide.HighTecLauncher;
+import com.rt.hightec.support.example.control.ExampleCategory;
+import com.rt.hightec.support.example.control.ExampleCategoryItem;
+import com.rt.hightec.support.example.control.ExampleCreationOperation;
+import com.rt.hightec.support.example.ui.ExampleTreeItem;
+import com.rt.hightec.support.example.ui.HighTecExampleWizard;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ExamplesTest {
+
+	private static File examples;
+	private static HighTecSupportPlugin plugin;
+
+	@BeforeClass
+	public static void bootAndMakeExamples() throws Exception {
+		HighTecLauncher.boot(Files.createTempDirectory("ws").toFile());
+		Display.getDefault();
+		plugin = HighTecSupportPlugin.getDefault();
+		examples = Files.createTempDirectory("examples").toFile();
+		String project = "<projectDescription><name>example</name></projectDescription>";
+		String[] files = { "boards/information.properties", "desc=Board examples", "boards/blinky/.project", project,
+				"boards/blinky/information.properties", "desc=Blinks a LED", "boards/blinky/src/main.c", "int main;",
+				"boards/nodesc/.project", project, "boards/nodesc/information.properties", "",
+				"boards/notes/readme.txt", "no example", "boards/more/information.properties", "desc=More boards",
+				"boards/more/uart/.project", project, "boards/more/uart/information.properties", "desc=Echoes",
+				"plain/readme.txt", "no category" };
+		for (int i = 0; i < files.length; i += 2) {
+			File file = new File(examples, files[i]);
+			file.getParentFile().mkdirs();
+			Files.writeString(file.toPath(), files[i + 1]);
+		}
+	}
+
+	@Before
+	public void registerExamples() {
+		plugin.getExampleSearchPaths().clear();
+		plugin.registerSearchPath(examples.getPath());
+	}
+
+	@After
+	public void deleteProjects() throws Exception {
+		for (IProject project : root().getProjects()) {
+			project.delete(true, true, null);
+		}
+	}
+
+	@Test
+	public void exampleCatalogue() {
+		List<ExampleCategory> categories = plugin.getExampleCategories();
+		assertEquals(1, categories.size());
+		ExampleCategory boards = categories.get(0);
+		assertEquals("boards", boards.getName());
+		assertEquals("Board examples", boards.getDescription());
+		assertEquals(3, boards.getChildren().size());
+		assertEquals("Blinks a LED", child(boards, "blinky").getDescription());
+		ExampleCategory more = (ExampleCategory) child(boards, "more");
+		assertEquals(boards, more.getParent());
+		assertTrue(child(more, "uart") instanceof ExampleCategoryItem);
+		assertEquals("Echoes", child(more, "uart").getDescription());
+	}
+
+	@Test
+	public void catalogueLeavesOutMissingAndIncompleteFolders() {
+		plugin.registerSearchPath(new File(examples, "missing").getPath());
+		assertEquals(Arrays.asList(examples.getPath()), plugin.getExampleSearchPaths());
+		assertEquals(1, plugin.getExampleCategories().size());
+		assertNull(child(boards(), "notes"));
+		assertEquals("No information available", child(boards(), "nodesc").getDescription());
+	}
+
+	@Test
+	public void importIntoTheWorkspace() throws Exception {
+		ExampleCategoryItem uart = (ExampleCategoryItem) child((ExampleCategory) child(boards(), "more"), "uart");
+		ExampleCreationOperation operation = new ExampleCreationOperation(Arrays.asList(blinky(), uart));
+		assertTrue(run(operation).isOK());
+		IProject project = root().getProject("boards_blinky");
+		assertEquals(Arrays.asList(project, root().getProject("more_uart")), operation.getProjects());
+		assertTrue(project.isOpen());
+		assertTrue(project.hasNature("com.rt.hightec.buildsystem.global.project.nature"));
+		assertTrue(project.getFile("src/main.c").exists());
+		assertEquals(project, ActiveProjectService.getInstance().getActiveProject());
+	}
+
+	@Test
+	public void importOfAnExampleAlreadyImportedFails() {
+		assertTrue(run(new ExampleCreationOperation(Arrays.asList(blinky()))).isOK());
+		ExampleCreationOperation again = new ExampleCreationOperation(Arrays.asList(blinky()));
+		assertEquals(IStatus.ERROR, run(again).getSeverity());
+		assertTrue(again.getProjects().isEmpty());
+	}
+
+	@Test
+	public void exampleWizard() {
+		WizardDialog dialog = openWizard();
+		String texts = "";
+		boolean logo = false;
+		for (Control control : controls(dialog.getShell())) {
+			texts += control instanceof Label ? ((Label) control).getText() : control instanceof Text ? ((Text) control).getText() : "";
+			logo |= control instanceof Label && ((Label) control).getImage() != null && ((Label) control).getImage().getBounds().width == 64;
+		}
+		assertTrue(texts.contains(plugin.getTranslation("wizard.example.page.title")));
+		assertTrue(texts.contains(plugin.getTranslation("wizard.example.page.description")));
+		assertTrue(logo);
+		Tree tree = tree(dialog);
+		Event hover = new Event();
+		Rectangle bounds = tree.getItem(0).getBounds();
+		hover.x = bounds.x + 1;
+		hover.y = bounds.y + 1;
+		tree.notifyListeners(SWT.MouseHover, hover);
+		assertTrue(labels(dialog).contains("Board examples"));
+		checkFirstCategory(tree);
+		List<String> checked = new ArrayList<String>();
+		checkedItems(tree.getItems(), checked);
+		assertEquals(new HashSet<String>(Arrays.asList("boards", "blinky", "nodesc", "more", "uart")), new HashSet<String>(checked));
+		assertEquals(5, checked.size());
+		pressFinish(dialog);
+		assertEquals(3, root().getProjects().length);
+		assertTrue(root().getProject("more_uart").isOpen());
+	}
+
+	@Test
+	public void importListeners() {
+		final List<IProject> imported = new ArrayList<IProject>();
+		plugin.registerIImportListener(new IImportListener() {
+			@Override
+			public void notifyProjectImport(IProject project) {
+				imported.add(project);
+			}
+		});
+		WizardDialog dialog = openWizard();
+		checkFirstCategory(tree(dialog));
+		pressFinish(dialog);
+		assertEquals(new HashSet<IProject>(Arrays.asList(root().getProjects())), new HashSet<IProject>(imported));
+		assertEquals(3, imported.size());
+	}
+
+	@Test
+	public void wizardRefusesAnExampleAlreadyImported() {
+		run(new ExampleCreationOperation(Arrays.asList(blinky())));
+		WizardDialog dialog = openWizard();
+		checkFirstCategory(tree(dialog));
+		assertEquals("Follow Projects already exists: blinky ", dialog.getErrorMessage());
+		assertFalse(finishButton(dialog).isEnabled());
+		dialog.close();
+	}
+
+	private static IWorkspaceRoot root() {
+		return ResourcesPlugin.getWorkspace().getRoot();
+	}
+
+	private static ExampleCategory boards() {
+		return plugin.getExampleCategories().get(0);
+	}
+
+	private static ExampleCategoryItem blinky() {
+		return (ExampleCategoryItem) child(boards(), "blinky");
+	}
+
+	private static ExampleTreeItem child(ExampleCategory category, String name) {
+		for (ExampleTreeItem item : category.getChildren()) {
+			if (item.getName().equals(name)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	private static HTStatus run(ExampleCreationOperation operation) {
+		return Transaction.executeSingleAction(operation, TransactionType.DEFAULT, "import", new NullProgressMonitor());
+	}
+
+	private static WizardDialog openWizard() {
+		HighTecExampleWizard wizard = new HighTecExampleWizard();
+		wizard.init(null, null);
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		return dialog;
+	}
+
+	private static List<Control> controls(Control control) {
+		List<Control> all = new ArrayList<Control>(Arrays.asList(control));
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				all.addAll(controls(child));
+			}
+		}
+		if (control instanceof Shell) {
+			for (Shell child : ((Shell) control).getShells()) {
+				all.addAll(controls(child));
+			}
+		}
+		return all;
+	}
+
+	private static String labels(WizardDialog dialog) {
+		String texts = "";
+		for (Control control : controls(dialog.getShell())) {
+			texts += control instanceof Label ? ((Label) control).getText() + "\n" : "";
+		}
+		return texts;
+	}
+
+	private static Tree tree(WizardDialog dialog) {
+		for (Control control : controls(dialog.getShell())) {
+			if (control instanceof Tree) {
+				return (Tree) control;
+			}
+		}
+		return null;
+	}
+
+	private static Button finishButton(WizardDialog dialog) {
+		for (Control control : controls(dialog.getShell())) {
+			if (control instanceof Button && IDialogConstants.FINISH_LABEL.equals(((Button) control).getText())) {
+				return (Button) control;
+			}
+		}
+		return null;
+	}
+
+	private static void checkFirstCategory(Tree tree) {
+		Event check = new Event();
+		check.detail = SWT.CHECK;
+		check.item = tree.getItem(0);
+		tree.getItem(0).setChecked(true);
+		tree.notifyListeners(SWT.Selection, check);
+	}
+
+	private static void checkedItems(TreeItem[] items, List<String> checked) {
+		for (TreeItem item : items) {
+			if (item.getChecked()) {
+				checked.add(item.getText());
+			}
+			checkedItems(item.getItems(), checked);
+		}
+	}
+
+	private static void pressFinish(WizardDialog dialog) {
+		assertTrue(finishButton(dialog).isEnabled());
+		finishButton(dialog).notifyListeners(SWT.Selection, new Event());
+	}
+}
