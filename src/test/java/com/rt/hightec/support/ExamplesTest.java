@@ -22,16 +22,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -39,7 +38,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.After;
@@ -62,9 +60,9 @@ public class ExamplesTest {
 		String[] files = { "boards/information.properties", "desc=Board examples", "boards/blinky/.project", project,
 				"boards/blinky/information.properties", "desc=Blinks a LED", "boards/blinky/src/main.c", "int main;",
 				"boards/nodesc/.project", project, "boards/nodesc/information.properties", "",
-				"boards/notes/readme.txt", "no example", "boards/more/information.properties", "desc=More boards",
+				"boards/notes/readme.txt", "", "boards/more/information.properties", "desc=More boards",
 				"boards/more/uart/.project", project, "boards/more/uart/information.properties", "desc=Echoes",
-				"plain/readme.txt", "no category" };
+				"plain/readme.txt", "" };
 		for (int i = 0; i < files.length; i += 2) {
 			File file = new File(examples, files[i]);
 			file.getParentFile().mkdirs();
@@ -89,15 +87,13 @@ public class ExamplesTest {
 	public void exampleCatalogue() {
 		List<ExampleCategory> categories = plugin.getExampleCategories();
 		assertEquals(1, categories.size());
-		ExampleCategory boards = categories.get(0);
-		assertEquals("boards", boards.getName());
-		assertEquals("Board examples", boards.getDescription());
-		assertEquals(3, boards.getChildren().size());
-		assertEquals("Blinks a LED", child(boards, "blinky").getDescription());
-		ExampleCategory more = (ExampleCategory) child(boards, "more");
-		assertEquals(boards, more.getParent());
-		assertTrue(child(more, "uart") instanceof ExampleCategoryItem);
-		assertEquals("Echoes", child(more, "uart").getDescription());
+		assertEquals("boards", categories.get(0).getName());
+		assertEquals("Board examples", categories.get(0).getDescription());
+		assertEquals(3, categories.get(0).getChildren().size());
+		assertEquals("Blinks a LED", blinky().getDescription());
+		assertEquals("boards", more().getParent().getName());
+		assertTrue(child(more(), "uart") instanceof ExampleCategoryItem);
+		assertEquals("Echoes", child(more(), "uart").getDescription());
 	}
 
 	@Test
@@ -111,8 +107,7 @@ public class ExamplesTest {
 
 	@Test
 	public void importIntoTheWorkspace() throws Exception {
-		ExampleCategoryItem uart = (ExampleCategoryItem) child((ExampleCategory) child(boards(), "more"), "uart");
-		ExampleCreationOperation operation = new ExampleCreationOperation(Arrays.asList(blinky(), uart));
+		ExampleCreationOperation operation = new ExampleCreationOperation(Arrays.asList(blinky(), (ExampleCategoryItem) child(more(), "uart")));
 		assertTrue(run(operation).isOK());
 		IProject project = root().getProject("boards_blinky");
 		assertEquals(Arrays.asList(project, root().getProject("more_uart")), operation.getProjects());
@@ -123,37 +118,21 @@ public class ExamplesTest {
 	}
 
 	@Test
-	public void importOfAnExampleAlreadyImportedFails() {
-		assertTrue(run(new ExampleCreationOperation(Arrays.asList(blinky()))).isOK());
-		ExampleCreationOperation again = new ExampleCreationOperation(Arrays.asList(blinky()));
-		assertEquals(IStatus.ERROR, run(again).getSeverity());
-		assertTrue(again.getProjects().isEmpty());
-	}
-
-	@Test
 	public void exampleWizard() {
 		WizardDialog dialog = openWizard();
-		String texts = "";
-		boolean logo = false;
-		for (Control control : controls(dialog.getShell())) {
-			texts += control instanceof Label ? ((Label) control).getText() : control instanceof Text ? ((Text) control).getText() : "";
-			logo |= control instanceof Label && ((Label) control).getImage() != null && ((Label) control).getImage().getBounds().width == 64;
-		}
-		assertTrue(texts.contains(plugin.getTranslation("wizard.example.page.title")));
-		assertTrue(texts.contains(plugin.getTranslation("wizard.example.page.description")));
-		assertTrue(logo);
-		Tree tree = tree(dialog);
+		assertEquals(plugin.getTranslation("wizard.example.page.title"), dialog.getMessage());
+		assertTrue(labels(dialog).contains(plugin.getTranslation("wizard.example.page.description")));
+		assertTrue(labels(dialog).contains("logo"));
+		Tree tree = controls(dialog.getShell(), Tree.class).get(0);
 		Event hover = new Event();
-		Rectangle bounds = tree.getItem(0).getBounds();
-		hover.x = bounds.x + 1;
-		hover.y = bounds.y + 1;
+		hover.x = tree.getItem(0).getBounds().x + 1;
+		hover.y = tree.getItem(0).getBounds().y + 1;
 		tree.notifyListeners(SWT.MouseHover, hover);
 		assertTrue(labels(dialog).contains("Board examples"));
-		checkFirstCategory(tree);
-		List<String> checked = new ArrayList<String>();
+		checkFirstCategory(dialog);
+		Set<String> checked = new HashSet<String>();
 		checkedItems(tree.getItems(), checked);
-		assertEquals(new HashSet<String>(Arrays.asList("boards", "blinky", "nodesc", "more", "uart")), new HashSet<String>(checked));
-		assertEquals(5, checked.size());
+		assertEquals(new HashSet<String>(Arrays.asList("boards", "blinky", "nodesc", "more", "uart")), checked);
 		pressFinish(dialog);
 		assertEquals(3, root().getProjects().length);
 		assertTrue(root().getProject("more_uart").isOpen());
@@ -169,17 +148,20 @@ public class ExamplesTest {
 			}
 		});
 		WizardDialog dialog = openWizard();
-		checkFirstCategory(tree(dialog));
+		checkFirstCategory(dialog);
 		pressFinish(dialog);
-		assertEquals(new HashSet<IProject>(Arrays.asList(root().getProjects())), new HashSet<IProject>(imported));
 		assertEquals(3, imported.size());
+		assertEquals(new HashSet<IProject>(Arrays.asList(root().getProjects())), new HashSet<IProject>(imported));
 	}
 
 	@Test
-	public void wizardRefusesAnExampleAlreadyImported() {
-		run(new ExampleCreationOperation(Arrays.asList(blinky())));
+	public void exampleAlreadyImported() {
+		assertTrue(run(new ExampleCreationOperation(Arrays.asList(blinky()))).isOK());
+		ExampleCreationOperation again = new ExampleCreationOperation(Arrays.asList(blinky()));
+		assertEquals(IStatus.ERROR, run(again).getSeverity());
+		assertTrue(again.getProjects().isEmpty());
 		WizardDialog dialog = openWizard();
-		checkFirstCategory(tree(dialog));
+		checkFirstCategory(dialog);
 		assertEquals("Follow Projects already exists: blinky ", dialog.getErrorMessage());
 		assertFalse(finishButton(dialog).isEnabled());
 		dialog.close();
@@ -191,6 +173,10 @@ public class ExamplesTest {
 
 	private static ExampleCategory boards() {
 		return plugin.getExampleCategories().get(0);
+	}
+
+	private static ExampleCategory more() {
+		return (ExampleCategory) child(boards(), "more");
 	}
 
 	private static ExampleCategoryItem blinky() {
@@ -207,7 +193,7 @@ public class ExamplesTest {
 	}
 
 	private static HTStatus run(ExampleCreationOperation operation) {
-		return Transaction.executeSingleAction(operation, TransactionType.DEFAULT, "import", new NullProgressMonitor());
+		return Transaction.executeSingleAction(operation, TransactionType.DEFAULT, "import", null);
 	}
 
 	private static WizardDialog openWizard() {
@@ -219,48 +205,44 @@ public class ExamplesTest {
 		return dialog;
 	}
 
-	private static List<Control> controls(Control control) {
-		List<Control> all = new ArrayList<Control>(Arrays.asList(control));
+	private static <T> List<T> controls(Control control, Class<T> type) {
+		List<T> all = new ArrayList<T>();
+		if (type.isInstance(control)) {
+			all.add(type.cast(control));
+		}
+		List<Control> children = new ArrayList<Control>();
 		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				all.addAll(controls(child));
-			}
+			children.addAll(Arrays.asList(((Composite) control).getChildren()));
 		}
 		if (control instanceof Shell) {
-			for (Shell child : ((Shell) control).getShells()) {
-				all.addAll(controls(child));
-			}
+			children.addAll(Arrays.asList(((Shell) control).getShells()));
+		}
+		for (Control child : children) {
+			all.addAll(controls(child, type));
 		}
 		return all;
 	}
 
+	/** The texts of the dialog's labels and tool tips, and "logo" for a 64 pixel wide image. */
 	private static String labels(WizardDialog dialog) {
 		String texts = "";
-		for (Control control : controls(dialog.getShell())) {
-			texts += control instanceof Label ? ((Label) control).getText() + "\n" : "";
+		for (Label label : controls(dialog.getShell(), Label.class)) {
+			texts += label.getText() + (label.getImage() != null && label.getImage().getBounds().width == 64 ? "logo\n" : "\n");
 		}
 		return texts;
 	}
 
-	private static Tree tree(WizardDialog dialog) {
-		for (Control control : controls(dialog.getShell())) {
-			if (control instanceof Tree) {
-				return (Tree) control;
-			}
-		}
-		return null;
-	}
-
 	private static Button finishButton(WizardDialog dialog) {
-		for (Control control : controls(dialog.getShell())) {
-			if (control instanceof Button && IDialogConstants.FINISH_LABEL.equals(((Button) control).getText())) {
-				return (Button) control;
+		for (Button button : controls(dialog.getShell(), Button.class)) {
+			if (IDialogConstants.FINISH_LABEL.equals(button.getText())) {
+				return button;
 			}
 		}
 		return null;
 	}
 
-	private static void checkFirstCategory(Tree tree) {
+	private static void checkFirstCategory(WizardDialog dialog) {
+		Tree tree = controls(dialog.getShell(), Tree.class).get(0);
 		Event check = new Event();
 		check.detail = SWT.CHECK;
 		check.item = tree.getItem(0);
@@ -268,7 +250,7 @@ public class ExamplesTest {
 		tree.notifyListeners(SWT.Selection, check);
 	}
 
-	private static void checkedItems(TreeItem[] items, List<String> checked) {
+	private static void checkedItems(TreeItem[] items, Set<String> checked) {
 		for (TreeItem item : items) {
 			if (item.getChecked()) {
 				checked.add(item.getText());
