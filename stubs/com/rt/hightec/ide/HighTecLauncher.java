@@ -51,6 +51,7 @@ public class HighTecLauncher {
 			config.put(Constants.FRAMEWORK_BEGINNING_STARTLEVEL, "2");
 			config.put("osgi.instance.area", workspace.getAbsoluteFile().toURI().toString());
 			config.put("eclipse.product", "org.eclipse.platform.ide");
+			config.put("eclipse.application.launchDefault", "false"); // runIDE runs it
 			// only so that bundles resolve: jxpath's and e4 css's manifests ask for them
 			config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, "org.w3c.css.sac;version=1.3.0,org.w3c.css.sac.helpers;version=1.3.0,"
 					+ "javax.servlet,javax.servlet.http,javax.servlet.jsp,org.apache.commons.beanutils,org.jdom,org.jdom.input");
@@ -95,26 +96,14 @@ public class HighTecLauncher {
 
 	/** Runs the Eclipse IDE until its workbench closes; once it is up, shows the Welcome page and follows introURL. */
 	public static void runIDE(final String introURL) throws Exception {
-		new Thread() {
+		whenWorkbenchRuns(new Runnable() {
 			@Override
 			public void run() {
-				while (!PlatformUI.isWorkbenchRunning()) {
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-				PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
-					@Override
-					public void run() {
-						IWorkbench workbench = PlatformUI.getWorkbench();
-						workbench.getIntroManager().showIntro(workbench.getWorkbenchWindows()[0], false);
-						IntroURLFactory.createIntroURL(introURL).execute();
-					}
-				});
+				IWorkbench workbench = PlatformUI.getWorkbench();
+				workbench.getIntroManager().showIntro(workbench.getWorkbenchWindows()[0], false);
+				IntroURLFactory.createIntroURL(introURL).execute();
 			}
-		}.start();
+		});
 		IApplicationContext context = new IApplicationContext() {
 			public Map getArguments() {
 				return Map.of(IApplicationContext.APPLICATION_ARGS, new String[0]);
@@ -144,5 +133,22 @@ public class HighTecLauncher {
 		};
 		framework.getBundleContext().registerService(IApplicationContext.class, context, null);
 		new IDEApplication().start(context);
+	}
+
+	/** Runs the runnable on the UI thread once the workbench runs. */
+	public static void whenWorkbenchRuns(final Runnable runnable) {
+		new Thread() {
+			@Override
+			public void run() {
+				while (!PlatformUI.isWorkbenchRunning()) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+				PlatformUI.getWorkbench().getDisplay().asyncExec(runnable);
+			}
+		}.start();
 	}
 }

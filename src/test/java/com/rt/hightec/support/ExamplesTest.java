@@ -28,10 +28,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -163,7 +161,7 @@ public class ExamplesTest {
 		WizardDialog dialog = openWizard();
 		checkFirstCategory(dialog);
 		assertEquals("Follow Projects already exists: blinky ", dialog.getErrorMessage());
-		assertFalse(finishButton(dialog).isEnabled());
+		assertFalse(dialog.getShell().getDefaultButton().isEnabled());
 		dialog.close();
 	}
 
@@ -232,15 +230,6 @@ public class ExamplesTest {
 		return texts;
 	}
 
-	private static Button finishButton(WizardDialog dialog) {
-		for (Button button : controls(dialog.getShell(), Button.class)) {
-			if (IDialogConstants.FINISH_LABEL.equals(button.getText())) {
-				return button;
-			}
-		}
-		return null;
-	}
-
 	private static void checkFirstCategory(WizardDialog dialog) {
 		Tree tree = controls(dialog.getShell(), Tree.class).get(0);
 		Event check = new Event();
@@ -260,7 +249,7 @@ public class ExamplesTest {
 	}
 
 	private static void pressFinish(WizardDialog dialog) {
-		assertTrue(finishButton(dialog).isEnabled());
-		finishButton(dialog).notifyListeners(SWT.Selection, new Event());
+		assertTrue(dialog.getShell().getDefaultButton().isEnabled());
+		dialog.getShell().getDefaultButton().notifyListeners(SWT.Selection, new Event());
 	}
 }
