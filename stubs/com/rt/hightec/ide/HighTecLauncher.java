@@ -135,12 +135,12 @@ public class HighTecLauncher {
 		new IDEApplication().start(context);
 	}
 
-	/** Runs the runnable on the UI thread once the workbench runs. */
+	/** Runs the runnable on the UI thread once the workbench runs with its window open. */
 	public static void whenWorkbenchRuns(final Runnable runnable) {
 		new Thread() {
 			@Override
 			public void run() {
-				while (!PlatformUI.isWorkbenchRunning()) {
+				while (!PlatformUI.isWorkbenchRunning() || PlatformUI.getWorkbench().isStarting()) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
