@@ -6,23 +6,12 @@ import com.rt.hightec.framework.common.core.properties.HTProperties;
 import java.io.InputStream;
 
 import org.eclipse.ui.plugin.AbstractUIPlugin;
-import org.osgi.framework.BundleContext;
 
 public abstract class AbstractPlugin extends AbstractUIPlugin {
 
 	public static final String LANGUAGE_FILE = "language.properties";
 
 	private HTProperties languageProperties;
-
-	@Override
-	public void start(BundleContext context) throws Exception {
-		super.start(context);
-	}
-
-	@Override
-	public void stop(BundleContext context) throws Exception {
-		super.stop(context);
-	}
 
 	protected abstract ClassLoader getClassLoader();
 
