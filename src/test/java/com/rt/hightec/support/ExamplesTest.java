@@ -3,6 +3,7 @@ package com.rt.hightec.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.rt.hightec.framework.buildsystem.project.active.ActiveProjectService;
@@ -14,6 +15,7 @@ import com.rt.hightec.support.example.control.ExampleCategory;
 import com.rt.hightec.support.example.control.ExampleCategoryItem;
 import com.rt.hightec.support.example.control.ExampleCreationOperation;
 import com.rt.hightec.support.example.ui.ExampleTreeItem;
+import com.rt.hightec.support.example.ui.ExampleTreeLabelProvider;
 import com.rt.hightec.support.example.ui.HighTecExampleWizard;
 
 import java.io.File;
@@ -127,6 +129,8 @@ public class ExamplesTest {
 		hover.y = tree.getItem(0).getBounds().y + 1;
 		tree.notifyListeners(SWT.MouseHover, hover);
 		assertTrue(labels(dialog).contains("Board examples"));
+		ExampleTreeLabelProvider labelProvider = new ExampleTreeLabelProvider();
+		assertSame(labelProvider.getImage(blinky()), labelProvider.getImage(blinky()));
 		checkFirstCategory(dialog);
 		Set<String> checked = new HashSet<String>();
 		checkedItems(tree.getItems(), checked);
