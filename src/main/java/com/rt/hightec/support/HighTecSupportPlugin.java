@@ -19,8 +19,8 @@ public class HighTecSupportPlugin extends AbstractPlugin {
      */
     private static HighTecSupportPlugin plugin;
 
-    private final List<String> exampleSearchPath = new ArrayList<String>();
-    private final List<IImportListener> importListener = new ArrayList<IImportListener>();
+    private final List<String> exampleSearchPaths = new ArrayList<String>();
+    private final List<IImportListener> importListeners = new ArrayList<IImportListener>();
 
     /**
      * The constructor.
@@ -62,29 +62,29 @@ public class HighTecSupportPlugin extends AbstractPlugin {
 
     public void registerSearchPath(String searchPath) {
         if (new File(searchPath).exists()) {
-            exampleSearchPath.add(searchPath);
+            exampleSearchPaths.add(searchPath);
         }
     }
 
     public void registerIImportListener(IImportListener listener) {
-        importListener.add(listener);
+        importListeners.add(listener);
     }
 
     public void notiFyIImportListener(IProject project) {
-        for (IImportListener listener : importListener) {
+        for (IImportListener listener : importListeners) {
             listener.notifyProjectImport(project);
         }
     }
 
     public List<String> getExampleSearchPaths() {
-        return exampleSearchPath;
+        return exampleSearchPaths;
     }
 
     public List<ExampleCategory> getExampleCategories() {
         List<ExampleCategory> categories = new ArrayList<ExampleCategory>();
 
-        for (String searchPaths : exampleSearchPath) {
-            File[] files = new File(searchPaths).listFiles();
+        for (String searchPath : exampleSearchPaths) {
+            File[] files = new File(searchPath).listFiles();
             if (files != null) {
                 for (File file : files) {
                     if (ExampleCategory.isValidCategory(file)) {
